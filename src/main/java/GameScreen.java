@@ -65,7 +65,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	
 	Vibrator vbr = new Vibrator();
 	
-	boolean talive;
+	volatile boolean talive;
 	boolean marioalive;
 	
 	public GameScreen(SpriteTest sp) {
@@ -468,12 +468,12 @@ public class GameScreen extends GameCanvas implements Runnable {
 			  }
 		    }
 		
+	    } // the loop sleeps while the game stands still too
 		    try {
 			    Thread.sleep(30);
 		    } catch (InterruptedException e) {
 		    	return;
 		  } 
-	    }
 	  }
 	}
 	
