@@ -206,7 +206,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void key0PausesWithThePausePictureAndKey0AgainGoesOn() {
+	public void key0PausesWithThePausePictureAndKey0AgainGoesOn() throws InterruptedException {
 		gs = Phone.newGame(st);
 		Phone.pause(gs);
 		assertTrue(gs.GamePaused);
@@ -214,6 +214,7 @@ public class GameTest {
 		int time = gs.GameTime;
 		assertEquals(Phone.colour(gs.levtxt, 40, 5 * 11 + 5), Phone.pixel(gs::paint, 50, 30));
 		assertEquals(gs.ltxt.getFrameSequenceLength() - 1, gs.ltxt.getFrame());
+		Thread.sleep(1000); // a player's pause: the game stands still through it
 		assertEquals(time, gs.GameTime);
 		gs.keyPressed(48);
 		Phone.waitFor("the game to go on", () -> gs.GameTime < time);

@@ -28,7 +28,8 @@ public class TitleTest {
 		assertEquals(Arrays.asList(ss.newCommand, ss.soundCommand, ss.aboutCommand, ss.exitCommand), Phone.commands(ss));
 		assertEquals(Phone.colour(ss.img, 50, 40), Phone.pixel(ss::paint, 50, 40));
 		st.bSound = true;
-		Phone.waitFor("the title music", () -> Phone.pixel(ss::paint, 0, 0) >= 0 && Phone.playing(ss.player));
+		Phone.pixel(ss::paint, 0, 0);
+		assertTrue(Phone.playing(ss.player));
 		st.bSound = false;
 		Phone.pixel(ss::paint, 0, 0);
 		assertFalse(Phone.playing(ss.player));
