@@ -92,7 +92,6 @@ public class GameScreen extends GameCanvas implements Runnable {
 		
 		  } catch (Exception e) {};
 		 
-		  if (sp.bSound) {
 		    try {
 		      InputStream mwinStream =	getClass().getResourceAsStream("audio/win.mid");
 			  
@@ -103,9 +102,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		    } catch (MediaException me) {
 		    	
 		    }
-		  }
 		  
-		  if (sp.bSound) {
 		    try {
 		      InputStream mdieStream =	getClass().getResourceAsStream("audio/die.mid");
 			  mdie = Manager.createPlayer(mdieStream, "audio/x-mid");
@@ -115,7 +112,6 @@ public class GameScreen extends GameCanvas implements Runnable {
 		    } catch(MediaException me) {
 		    	
 		    }
-		  }
 		  
 		}
 		
@@ -559,6 +555,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 			  } catch (MediaException me) {}
 			}
 			talive=false;
+			GamePaused = false;
 			sp.Splash();			
 		}
 		

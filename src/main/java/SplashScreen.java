@@ -151,8 +151,6 @@ public class SplashScreen extends Canvas implements CommandListener
 			} else
 				cheat = 0;
 			break;
-		default:	// any other key breaks the sequence
-			cheat = 0;
 		}
 
 		if (bAbout)

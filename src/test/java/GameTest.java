@@ -234,4 +234,28 @@ public class GameTest {
 		int time = gs.GameTime;
 		Phone.waitFor("the new game to run", () -> gs.GameTime < time);
 	}
+
+	@Test
+	public void soundOffForTheFirstGameThenOnStartsTheNextGame() {
+		st.bSound = false;
+		gs = Phone.newGame(st);
+		gs.keyPressed(-12);
+		st.bSound = true;
+		Phone.shown(st, SplashScreen.class);
+		assertSame(gs, Phone.newGame(st));
+		int time = gs.GameTime;
+		Phone.waitFor("the new game to run", () -> gs.GameTime < time);
+	}
+
+	@Test
+	public void theRedKeyWhilePausedLeavesNoPauseForTheNextGame() {
+		gs = Phone.newGame(st);
+		Phone.pause(gs);
+		gs.keyPressed(-12);
+		Phone.shown(st, SplashScreen.class);
+		Phone.newGame(st);
+		assertFalse(gs.GamePaused);
+		int time = gs.GameTime;
+		Phone.waitFor("the new game to run", () -> gs.GameTime < time);
+	}
 }

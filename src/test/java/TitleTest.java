@@ -87,13 +87,13 @@ public class TitleTest {
 	}
 
 	@Test
-	public void upRightDownFireStartsOnLevel3AndAnyOtherKeyBreaksTheSequence() {
+	public void upRightDownFireStartsOnLevel3AndOneOfTheFourOutOfOrderBreaksTheSequence() {
 		for (int action : new int[] {Canvas.UP, Canvas.RIGHT, Canvas.DOWN, Canvas.FIRE})
 			ss.keyPressed(ss.getKeyCode(action));
 		assertEquals(2, Phone.newGame(st).currLev);
 		Phone.shown(st, GameScreen.class).keyPressed(-12);
 		Phone.shown(st, SplashScreen.class);
-		for (int action : new int[] {Canvas.UP, Canvas.LEFT, Canvas.RIGHT, Canvas.DOWN, Canvas.FIRE})
+		for (int action : new int[] {Canvas.UP, Canvas.RIGHT, Canvas.RIGHT, Canvas.DOWN, Canvas.FIRE})
 			ss.keyPressed(ss.getKeyCode(action));
 		assertEquals(0, Phone.newGame(st).currLev);
 	}
