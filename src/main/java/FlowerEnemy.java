@@ -32,7 +32,7 @@ public class FlowerEnemy extends SimpleEnemy {
 			  visTime = 40;
 			}
 		} else {
-			if (sPos>-1) {
+			if (sPos>0) {
 				sPos--;
 				move(0,2);
 			}

@@ -117,7 +117,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		
 	}
 	
-	public void initLevel(int lndx) {
+	public synchronized void initLevel(int lndx) {
 		
 		lv = new LevelsData();  
 		lm = new LayerManager(); 
@@ -137,6 +137,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		  try {
 		  
 		    InputStream is = getClass().getResourceAsStream(lv.getTone(lndx));
+		    if (player!=null) player.close();
 		    
 			player = Manager.createPlayer(is, "audio/x-mid");
 			player.setLoopCount(4);
@@ -257,7 +258,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		}
 	}
 	
-	public void paint(Graphics g) {
+	public synchronized void paint(Graphics g) {
 		
 		lm.paint(g, 0, 0);
 		sl.paint(g);

@@ -180,6 +180,7 @@ public class SplashScreen extends Canvas implements CommandListener
 	    } else if (label == ABOUT_COMMAND_LABEL)
 	    {
 	    	bAbout = !bAbout;
+	    	repaint();
 	    } else if (label == SOUND_COMMAND_LABEL)
 	    {
 	    	st.SetupForm();

@@ -125,7 +125,7 @@ public class Zolee extends Sprite {
     }
 
     public void setPilled(boolean pilled) {
-        if (Pilled) {
+        if (pilled) {
             this.setCollOffset(0);
         } else {
             this.setCollOffset(4);

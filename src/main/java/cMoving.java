@@ -23,6 +23,7 @@ public class cMoving extends Sprite{
   }
   
   public void MoveIt() {
+    if (vh==1) for (int i=0;i<3;i++) tl.setCell((((int)(this.getX()-tl.getX()))/8)+i,((int)(this.getY())/8),0); // the row it leaves
     if (vh==0) this.move(Dir,0);
     if (vh==1) this.move(0,Dir);
     distc++;

@@ -82,14 +82,14 @@ public class RulesTest {
 	}
 
 	@Test
-	public void zoleeCollidesOverHisWholeHeightOnlyWithoutTheOffset() {
+	public void aPilledZoleeCollidesOverHisWholeHeightAndASmallOneOnlyBelowTheOffset() {
 		TileLayer tl = level(1);
 		Zolee zol = zolee(tl, 40, 48);
 		PillEnemy enemy = new PillEnemy(image("pill"), tl, 5, 7);
 		enemy.setPosition(44, 48 - 5);
-		zol.setCollOffset(0);
+		zol.setPilled(true);
 		assertTrue(zol.collidedWithEx(enemy));
-		zol.setCollOffset(4);
+		zol.setPilled(false);
 		assertFalse(zol.collidedWithEx(enemy));
 		enemy.setPosition(40 + 12, 50);
 		assertFalse(zol.collidedWithEx(enemy));
@@ -158,7 +158,7 @@ public class RulesTest {
 		for (int i = 0; i < 24; i++) flower.MoveIt();
 		assertEquals(y - 16, flower.getY());
 		for (int i = 0; i < 40; i++) flower.MoveIt();
-		assertEquals(y + 2, flower.getY());
+		assertEquals(y, flower.getY());
 	}
 
 	@Test
@@ -171,6 +171,12 @@ public class RulesTest {
 		assertEquals(LevelsData.T_MOVING, tl.getCell(platform.getX() / 8, 4));
 		platform.MoveIt();
 		assertEquals(20 * 8 + 48, platform.getX());
+		cMoving lift = new cMoving(image("moving"), tl, 20, 1, 16, 1);
+		for (int i = 0; i < 16; i++) lift.MoveIt();
+		for (int col = 20; col < 23; col++) {
+			assertEquals(LevelsData.T_EMPTY, tl.getCell(col, 2));
+			assertEquals(LevelsData.T_MOVING, tl.getCell(col, 3));
+		}
 	}
 
 	@Test

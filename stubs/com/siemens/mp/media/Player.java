@@ -30,4 +30,8 @@ public class Player {
 	public void setLoopCount(int count) {
 		player.setLoopCount(count);
 	}
+
+	public void close() {
+		player.close();
+	}
 }
