@@ -153,7 +153,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 			if (lndx==3) soon = Image.createImage("images/soon.png");
 		} catch (Exception e) {};
 		
-		tl = new TileLayer(tiles, lv.getLevRows(lndx));
+		tl = new TileLayer(tiles, lv.getLevCols(lndx));
 		
 	    tl.LoadLevel(lv, lndx);
 		
@@ -236,7 +236,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	int ltxtcnt;
 	
 	public void ScrollScreen(int d) { //Move all layers except the first and last by d
-	    if (tl.getX()<1 && tl.getX() > (lv.getLevRows(1)-2)*-9+101 ) for (int i=1; i<lm.getSize()-1; i++) lm.getLayerAt(i).move(d, 0);
+	    if (tl.getX()<1 && tl.getX() > (lv.getLevCols(1)-2)*-9+101 ) for (int i=1; i<lm.getSize()-1; i++) lm.getLayerAt(i).move(d, 0);
 	}
 	
 	int i;
@@ -244,7 +244,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
 	private boolean ObjectVisible(int objndx) {
 		if (se[objndx].isOnScreen() && se[objndx].isVisible()) {
-			if (se[i].getType()<10 && !se[objndx].appended) {  // Only add movables and goodies for type<10
+			if (se[objndx].getType()<10 && !se[objndx].appended) {  // Only add movables and goodies for type<10
 				se[objndx].appended = true;
 				lm.insert(se[objndx],1);
 			}

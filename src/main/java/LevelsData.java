@@ -19,7 +19,7 @@ public class LevelsData
   public static final int SE_PILL=0, SE_TURTLE=1, SE_FLOWER=2, SE_SNAKE=3;
 
 
-  private static final int[] levrows={104,115,105};
+  private static final int[] levcols={104,115,105};
 
   private static final String[][] backimgs={{"images/backg.png",    "0"},
                                            {"images/backg2.png",   "0"},
@@ -340,9 +340,9 @@ public class LevelsData
     return backtones[lndx-1];
   }
 
-  public int getLevRows(int lndx)
+  public int getLevCols(int lndx)
   {
-    return levrows[lndx-1];
+    return levcols[lndx-1];
   }
 
   public int getTile(int lndx, int tndx, int tdat)

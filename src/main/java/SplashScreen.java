@@ -25,13 +25,13 @@ public class SplashScreen extends Canvas implements CommandListener
 	static final String EXIT_COMMAND_LABEL = "Exit";
 	static final String NEW_COMMAND_LABEL = "Start Game";
 	static final String HSCORE_COMMAND_LABEL = "Highscore";
-	static final String SOUND_COMMAND_LABEL = "Options";
+	static final String OPTIONS_COMMAND_LABEL = "Options";
 	static final String ABOUT_COMMAND_LABEL = "About";
 
 	Command newCommand = new Command(NEW_COMMAND_LABEL, Command.SCREEN, 0);
 	Command exitCommand = new Command(EXIT_COMMAND_LABEL, Command.SCREEN, 0);
 	Command aboutCommand = new Command(ABOUT_COMMAND_LABEL, Command.SCREEN, 0);
-	Command soundCommand = new Command(SOUND_COMMAND_LABEL, Command.SCREEN, 0);
+	Command optionsCommand = new Command(OPTIONS_COMMAND_LABEL, Command.SCREEN, 0);
 
 	public SplashScreen(SpriteTest _st)
 	{
@@ -60,7 +60,7 @@ public class SplashScreen extends Canvas implements CommandListener
 	public void addcmds()
 	{
 	    addCommand(newCommand);
-	    addCommand(soundCommand);
+	    addCommand(optionsCommand);
 	    addCommand(aboutCommand);
 	    addCommand(exitCommand);
 	}
@@ -68,7 +68,7 @@ public class SplashScreen extends Canvas implements CommandListener
 	public void delcmds()
 	{
 	    removeCommand(newCommand);
-	    removeCommand(soundCommand);
+	    removeCommand(optionsCommand);
 	    removeCommand(aboutCommand);
 	    removeCommand(exitCommand);
 	}
@@ -181,7 +181,7 @@ public class SplashScreen extends Canvas implements CommandListener
 	    {
 	    	bAbout = !bAbout;
 	    	repaint();
-	    } else if (label == SOUND_COMMAND_LABEL)
+	    } else if (label == OPTIONS_COMMAND_LABEL)
 	    {
 	    	st.SetupForm();
 	    }

@@ -34,7 +34,7 @@ public class SpriteTest extends MIDlet implements CommandListener
 	//3 - no backgrounds
 
 	static String RSname = "sm55opts";
-	static RecordStore recordscore = null;
+	static RecordStore recordstore = null;
 	static byte[] optdata;
 	
 	int startlevel = 1;
@@ -133,18 +133,18 @@ public class SpriteTest extends MIDlet implements CommandListener
 	{
 		try
 		{
-			recordscore =RecordStore.openRecordStore(RSname, true);									// for the first time
-			int numberofrecords = recordscore.getNumRecords();
+			recordstore =RecordStore.openRecordStore(RSname, true);									// for the first time
+			int numberofrecords = recordstore.getNumRecords();
 			if (numberofrecords > 0)
 			{
-				optdata = recordscore.getRecord(1);
-				DataInputStream scorein=new DataInputStream(new ByteArrayInputStream(optdata)); // get the contents from data
-				scorein.readBoolean();	// validity flag
-				bSound = scorein.readBoolean();
-				bVibra = scorein.readBoolean();
-				bNoBack = scorein.readBoolean();
+				optdata = recordstore.getRecord(1);
+				DataInputStream optin=new DataInputStream(new ByteArrayInputStream(optdata)); // get the contents from data
+				optin.readBoolean();	// validity flag
+				bSound = optin.readBoolean();
+				bVibra = optin.readBoolean();
+				bNoBack = optin.readBoolean();
 			}
-			recordscore.closeRecordStore();
+			recordstore.closeRecordStore();
 		}
 		catch (RecordStoreException rex){} 
 		catch (IOException ioex){}
@@ -155,27 +155,27 @@ public class SpriteTest extends MIDlet implements CommandListener
 		{
 			try
 			{
-				recordscore=RecordStore.openRecordStore(RSname, false);			
-				ByteArrayOutputStream scorebstream=new ByteArrayOutputStream();
-				DataOutputStream scoreout =  new DataOutputStream(scorebstream);
+				recordstore=RecordStore.openRecordStore(RSname, false);			
+				ByteArrayOutputStream optbstream=new ByteArrayOutputStream();
+				DataOutputStream optout =  new DataOutputStream(optbstream);
 				try
 				{										
-					scoreout.writeBoolean(true);
-					scoreout.writeBoolean(bSound);
-					scoreout.writeBoolean(bVibra);
-					scoreout.writeBoolean(bNoBack);
-					optdata = scorebstream.toByteArray();															// store the record
-					if (recordscore.getNumRecords() == 0)
+					optout.writeBoolean(true);
+					optout.writeBoolean(bSound);
+					optout.writeBoolean(bVibra);
+					optout.writeBoolean(bNoBack);
+					optdata = optbstream.toByteArray();															// store the record
+					if (recordstore.getNumRecords() == 0)
 					{
-						recordscore.addRecord(optdata, 0, optdata.length);
+						recordstore.addRecord(optdata, 0, optdata.length);
 					} else
 					{
-						recordscore.closeRecordStore();
+						recordstore.closeRecordStore();
 						RecordStore.deleteRecordStore(RSname);
-						recordscore = RecordStore.openRecordStore(RSname, true);
-						recordscore.addRecord(optdata, 0, optdata.length);
+						recordstore = RecordStore.openRecordStore(RSname, true);
+						recordstore.addRecord(optdata, 0, optdata.length);
 					}
-					recordscore.closeRecordStore();
+					recordstore.closeRecordStore();
 				}
 				catch (IOException ioe){}
 			}

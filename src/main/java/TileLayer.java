@@ -22,7 +22,7 @@ public class TileLayer extends TiledLayer
 		if (lev.getTile(levNdx, 0, 2) == -1)
 		{
 			startval = 1;
-			for (int i = 0; i < lev.getLevRows(levNdx); i++)
+			for (int i = 0; i < lev.getLevCols(levNdx); i++)
 			{
 				setCell(i, 8, 11);
 				setCell(i, 9, 11);

@@ -26,7 +26,7 @@ public class RulesTest {
 
 	static TileLayer level(int n) {
 		LevelsData lv = new LevelsData();
-		TileLayer tl = new TileLayer(image("tiles" + n), lv.getLevRows(n));
+		TileLayer tl = new TileLayer(image("tiles" + n), lv.getLevCols(n));
 		tl.LoadLevel(lv, n);
 		return tl;
 	}

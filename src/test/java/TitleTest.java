@@ -25,7 +25,7 @@ public class TitleTest {
 
 	@Test
 	public void startShowsTheTitleWithItsCommandsAndMusicWhileSoundIsOn() throws Exception {
-		assertEquals(Arrays.asList(ss.newCommand, ss.soundCommand, ss.aboutCommand, ss.exitCommand), Phone.commands(ss));
+		assertEquals(Arrays.asList(ss.newCommand, ss.optionsCommand, ss.aboutCommand, ss.exitCommand), Phone.commands(ss));
 		assertEquals(Phone.colour(ss.img, 50, 40), Phone.pixel(ss::paint, 50, 40));
 		st.bSound = true;
 		Phone.pixel(ss::paint, 0, 0);
@@ -50,7 +50,7 @@ public class TitleTest {
 	@Test
 	public void optionsShowTheSettingsAndBackStoresTheTicks() throws Exception {
 		boolean[] was = {st.bSound, st.bVibra, st.bNoBack};
-		ss.commandAction(ss.soundCommand, ss);
+		ss.commandAction(ss.optionsCommand, ss);
 		List options = Phone.shown(st, List.class);
 		assertEquals(3, options.size());
 		for (int i = 0; i < 3; i++) {
