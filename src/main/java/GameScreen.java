@@ -150,7 +150,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	    
 	    try {
 			tiles = Image.createImage("images/tiles"+Integer.toString(lndx)+".png");
-			if (lndx==3) soon = Image.createImage("images/soon.png");
+			if (lndx==NUMBER_OF_LEVELS) soon = Image.createImage("images/soon.png");
 		} catch (Exception e) {};
 		
 		tl = new TileLayer(tiles, lv.getLevCols(lndx));
@@ -192,10 +192,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 		
 	    // Enemys for this level
 	    for (int i=0; i<LevelsData.enemys[currLev].length; i++) {
-		  if (LevelsData.enemys[currLev][i][2]==0) se[seCnt] = new PillEnemy(pill, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1]);
-		  if (LevelsData.enemys[currLev][i][2]==1) se[seCnt] = new TurtleEnemy(turtle, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1]);
-		  if (LevelsData.enemys[currLev][i][2]==2) se[seCnt] = new FlowerEnemy(flower, tl, LevelsData.enemys[currLev][i][0], zol, LevelsData.enemys[currLev][i][1]);
-		  if (LevelsData.enemys[currLev][i][2]==3) { se[seCnt] = new Bullet(bullet, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1]);
+		  if (LevelsData.enemys[currLev][i][2]==LevelsData.SE_PILL) se[seCnt] = new PillEnemy(pill, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1]);
+		  if (LevelsData.enemys[currLev][i][2]==LevelsData.SE_TURTLE) se[seCnt] = new TurtleEnemy(turtle, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1]);
+		  if (LevelsData.enemys[currLev][i][2]==LevelsData.SE_FLOWER) se[seCnt] = new FlowerEnemy(flower, tl, LevelsData.enemys[currLev][i][0], zol, LevelsData.enemys[currLev][i][1]);
+		  if (LevelsData.enemys[currLev][i][2]==LevelsData.SE_SNAKE) { se[seCnt] = new Bullet(bullet, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1]);
 			                                          seCnt++;
 		                                              se[seCnt] = new SnakeEnemy(snake, tl, LevelsData.enemys[currLev][i][0], LevelsData.enemys[currLev][i][1], zol, (Bullet)se[seCnt-1]);
 		                                            }
@@ -217,7 +217,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	
 	public void StartGoodie(int scol, int gtype) {
 		for (int i=0; i<seCnt; i++) if (se[i].getType()==gtype && se[i].getStartCol()==scol)  se[i].setVisible(true);
-		if (gtype==0) { 
+		if (gtype==LevelsData.BB_COIN) { 
 			zol.incCoin(1);
 			playcoin();
 		}
@@ -375,11 +375,11 @@ public class GameScreen extends GameCanvas implements Runnable {
 		          if (zol.collidedWithEx(se[i])) {
 			        if (se[i].getType()>0 && se[i].getType()<10) { //Goodie
 					  se[i].setVisible(false);
-					  if (se[i].getType()==1) { //Pill
+					  if (se[i].getType()==LevelsData.BB_PILL) { //Pill
 						  if (sp.bVibra) vbr.triggerVibrator(80); //Vibrate 80
 						  zol.setPilled(true);
 			      	    }
-                      if (se[i].getType()==2)	{ //Extra life
+                      if (se[i].getType()==LevelsData.BB_HEART)	{ //Extra life
 						  zolLives++; 
 						  zol.setLives(zolLives);
                       }
@@ -545,7 +545,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		  break;
 		}}}
 		
-		if (keyCode==48) { //Pause / resume
+		if (keyCode==KEY_NUM0) { //Pause / resume
 			if (GamePaused) PauseGame(); else if (talive)  PauseGame();
 		}
 				

@@ -11,14 +11,14 @@ public class Goodies extends SimpleEnemy {
 	}
 	
 	public void MoveIt() {
-		if (getType()==0) { //Coin
+		if (getType()==LevelsData.BB_COIN) { //Coin
 			setFrame(framer);
 			move(0,-7);
 			framer++;
 			if (framer>3) framer=2;
 		} else {
-		    if (getType()==1) setFrame(0); //Pill
-		    if (getType()==2) setFrame(1); //Extra life
+		    if (getType()==LevelsData.BB_PILL) setFrame(0); //Pill
+		    if (getType()==LevelsData.BB_HEART) setFrame(1); //Extra life
 		    Mover();
 		}
 	}

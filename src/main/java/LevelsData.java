@@ -10,7 +10,7 @@ public class LevelsData
             T_BB_OUT=18,
             T_END_PIPEHEAD_1=19, T_END_PIPEHEAD_2=20, T_END_PIPE_1=21, T_END_PIPE_2=22,
             T_MOVING=23, T_ISLE_1=24, T_ISLE_2=25, T_ISLE_3=26, T_BOX=27;
-  public final int T_EMPTY_LAST=10;
+  public static final int T_EMPTY_LAST=10;
 
 /* ============   BONUS BOX VALUES   ==================== */
   public static final int BB_COIN=0, BB_PILL=1, BB_HEART=2;

@@ -74,9 +74,9 @@ public class SimpleEnemy extends Sprite
 		
 		checkCells(sx, sy);
 		
-		if ((nextcell >= 0) && (nextcell <= 10))		// 0 - 10 passable tiles
+		if ((nextcell >= LevelsData.T_EMPTY) && (nextcell <= LevelsData.T_EMPTY_LAST))		// 0 - 10 passable tiles
 			{
-				if (undercell != 0)
+				if (undercell != LevelsData.T_EMPTY)
 				{
 					sy = (tl.getGroundTop((int)(sx/8), (int)(sy/8)))*8 - (FrameHeight-8);
 					syt=1;
@@ -90,7 +90,7 @@ public class SimpleEnemy extends Sprite
 				return;
 			} else
 			{
-				if (undercell != 0)
+				if (undercell != LevelsData.T_EMPTY)
 				{					
 					sy = (tl.getGroundTop((int)(sx/8), (int)(sy/8)))*8 - (FrameHeight-8);					
 					syt=0;
@@ -108,9 +108,9 @@ public class SimpleEnemy extends Sprite
 		if (alive)
 		{
 			checkCells(getX(), getY());
-			if ((nextcell >= 0) && (nextcell <= 10))		// 0 - 10 passable tiles
+			if ((nextcell >= LevelsData.T_EMPTY) && (nextcell <= LevelsData.T_EMPTY_LAST))		// 0 - 10 passable tiles
 			{
-				if (undercell > 10) 
+				if (undercell > LevelsData.T_EMPTY_LAST) 
 				{
 					move(Dir, 0);
 				} else

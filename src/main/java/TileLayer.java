@@ -19,13 +19,13 @@ public class TileLayer extends TiledLayer
 	{
 		int startval = 0;
 		lv = lev;
-		if (lev.getTile(levNdx, 0, 2) == -1)
+		if (lev.getTile(levNdx, 0, 2) == LevelsData.T_DEF_GROUND)
 		{
 			startval = 1;
 			for (int i = 0; i < lev.getLevCols(levNdx); i++)
 			{
-				setCell(i, 8, 11);
-				setCell(i, 9, 11);
+				setCell(i, 8, LevelsData.T_GROUND);
+				setCell(i, 9, LevelsData.T_GROUND);
 			}
 		}
 		
@@ -45,7 +45,7 @@ public class TileLayer extends TiledLayer
 		int i;
 		for (i = 9; i >= 0; i--)
 		{
-			if (getCell(col, i) <= 10)
+			if (getCell(col, i) <= LevelsData.T_EMPTY_LAST)
 			{
 				break;
 			}
@@ -61,7 +61,7 @@ public class TileLayer extends TiledLayer
 			fromrow = 1;
 		for (i = fromrow; i < 9; i++)
 		{
-			if ((getCell(col, i) >= 0) && (getCell(col, i) <= 10))
+			if ((getCell(col, i) >= LevelsData.T_EMPTY) && (getCell(col, i) <= LevelsData.T_EMPTY_LAST))
 				continue;
 			else
 				break;

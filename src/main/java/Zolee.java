@@ -116,7 +116,7 @@ public class Zolee extends Sprite {
     }
 
     private void getBonusBox(int bx, int by) {
-        this.tl.setCell(bx, by, 18);
+        this.tl.setCell(bx, by, LevelsData.T_BB_OUT);
         gs.StartGoodie(bx, tl.lv.getBonusBoxContent(bx, by));
     }
 
@@ -239,11 +239,11 @@ public class Zolee extends Sprite {
     }
 
     public void goDown() {
-        if (tl.getCell((sx - tl.getX()) / 8, (sy + y_offset + 1 + 8) / 8) == 19) {
+        if (tl.getCell((sx - tl.getX()) / 8, (sy + y_offset + 1 + 8) / 8) == LevelsData.T_END_PIPEHEAD_1) {
             sx++;
             GoneDown = true;
         }
-        if (tl.getCell((sx - tl.getX()) / 8, (sy + y_offset + 1 + 8) / 8) == 20) {
+        if (tl.getCell((sx - tl.getX()) / 8, (sy + y_offset + 1 + 8) / 8) == LevelsData.T_END_PIPEHEAD_2) {
             sx = sx - 6;
             GoneDown = true;
         }
@@ -316,11 +316,11 @@ public class Zolee extends Sprite {
             StartDie(1);
         }
         if (sy > 0) {
-            if ((tl.getCell((sx + 1 - tl.getX()) / 8, (sy) / 8) == 10) || (tl.getCell((sx + 9 - tl.getX()) / 8, (sy) / 8) == 10)) {
-                if (tl.getCell((sx + 1 - tl.getX()) / 8, (sy) / 8) == 10) {
-                    tl.setCell((sx + 1 - tl.getX()) / 8, (sy) / 8, 0);
+            if ((tl.getCell((sx + 1 - tl.getX()) / 8, (sy) / 8) == LevelsData.T_COIN) || (tl.getCell((sx + 9 - tl.getX()) / 8, (sy) / 8) == LevelsData.T_COIN)) {
+                if (tl.getCell((sx + 1 - tl.getX()) / 8, (sy) / 8) == LevelsData.T_COIN) {
+                    tl.setCell((sx + 1 - tl.getX()) / 8, (sy) / 8, LevelsData.T_EMPTY);
                 } else {
-                    tl.setCell((sx + 9 - tl.getX()) / 8, (sy) / 8, 0);
+                    tl.setCell((sx + 9 - tl.getX()) / 8, (sy) / 8, LevelsData.T_EMPTY);
                 }
                 gs.playcoin();
                 Coins++;
@@ -328,7 +328,7 @@ public class Zolee extends Sprite {
         }
 
         if (!Moving) {
-            if (tl.getCell((sx + 5 - tl.getX()) / 8, (sy + 20) / 8) == 23) {
+            if (tl.getCell((sx + 5 - tl.getX()) / 8, (sy + 20) / 8) == LevelsData.T_MOVING) {
                 ForceMoving = true;
                 zSpeed = 1;
             } else {
@@ -404,7 +404,7 @@ public class Zolee extends Sprite {
 
                     ghl = this.tl.getCell((sx + sens_l - this.tl.getX()) / 8, (sy - 1) / 8);
                     ghr = this.tl.getCell((sx + sens_r - this.tl.getX()) / 8, (sy - 1) / 8);
-                    if ((ghl > 10 && ghl < 23) || (ghr > 10 && ghr < 23)) {
+                    if ((ghl > LevelsData.T_EMPTY_LAST && ghl < LevelsData.T_MOVING) || (ghr > LevelsData.T_EMPTY_LAST && ghr < LevelsData.T_MOVING)) {
                         linfalling = true;
                         syt = 0;
                         if (!Pilled) {
@@ -414,9 +414,9 @@ public class Zolee extends Sprite {
                         }
                         cy = sy;
 
-                        if (ghl == 13) {
+                        if (ghl == LevelsData.T_BONUSBOX) {
                             getBonusBox((sx + sens_l - this.tl.getX()) / 8, (sy - 1) / 8);
-                        } else if (ghr == 13) {
+                        } else if (ghr == LevelsData.T_BONUSBOX) {
                             getBonusBox((sx + sens_r - this.tl.getX()) / 8, (sy - 1) / 8);
                         }
                     }
