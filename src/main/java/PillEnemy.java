@@ -1,5 +1,3 @@
-import com.siemens.mp.color_game.Sprite;
-
 import javax.microedition.lcdui.Image;
 
 public class PillEnemy extends SimpleEnemy

@@ -55,13 +55,13 @@ public class SimpleEnemy extends Sprite
 			// if direction goes right, we have to check the cell after the current one
 			if ((Dir) == 1)
 			{
-				nextcell = tl.getCell((int)((mx-tl.getX()))/8+1, ((int)((my+(FrameHeight-8))/8)));
-				undercell = tl.getCell((int)((mx-tl.getX()+(8/2))/8), (int)((my+(FrameHeight-8))/8)+1);
+				nextcell = tl.getCell((mx-tl.getX())/8+1, (my+(FrameHeight-8))/8);
+				undercell = tl.getCell((mx-tl.getX()+(8/2))/8, (my+(FrameHeight-8))/8+1);
 			} else 
 			{
 				// enemy is going left, we have to check the current cell
-				nextcell = tl.getCell((int)((mx-tl.getX()))/8, ((int)((my+((FrameHeight-8)))/8)));
-				undercell = tl.getCell((int)((mx-tl.getX()+(8/2))/8), (int)((my+(FrameHeight-8))/8)+1);
+				nextcell = tl.getCell((mx-tl.getX())/8, (my+(FrameHeight-8))/8);
+				undercell = tl.getCell((mx-tl.getX()+(8/2))/8, (my+(FrameHeight-8))/8+1);
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class SimpleEnemy extends Sprite
 			{
 				if (undercell != LevelsData.T_EMPTY)
 				{
-					sy = (tl.getGroundTop((int)(sx/8), (int)(sy/8)))*8 - (FrameHeight-8);
+					sy = tl.getGroundTop(sx/8, sy/8)*8 - (FrameHeight-8);
 					syt=1;
 					sxt=1;
 					cx = sx;
@@ -92,7 +92,7 @@ public class SimpleEnemy extends Sprite
 			{
 				if (undercell != LevelsData.T_EMPTY)
 				{					
-					sy = (tl.getGroundTop((int)(sx/8), (int)(sy/8)))*8 - (FrameHeight-8);					
+					sy = tl.getGroundTop(sx/8, sy/8)*8 - (FrameHeight-8);					
 					syt=0;
 				}
 				cx = sx;
@@ -159,14 +159,14 @@ public class SimpleEnemy extends Sprite
 	}
 	public boolean isOnScreen()
 	{
-		if ( (getX() >= (0xFFFFFFFF-FrameWidth)) && (getX() < 102) && (getY() < 80) && (getY() > -10))
+		if ( (getX() >= (-1-FrameWidth)) && (getX() < 102) && (getY() < 80) && (getY() > -10))
 			return true;
 		else
 			return false;
 	}
 	public boolean isOutOfScreen()
 	{
-		if ( (getX() >= (0xFFFFFFFF-FrameWidth)) && (getY() <= 80) )
+		if ( (getX() >= (-1-FrameWidth)) && (getY() <= 80) )
 			return false;
 		else
 			return true;

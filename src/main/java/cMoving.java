@@ -23,7 +23,7 @@ public class cMoving extends Sprite{
   }
   
   public void MoveIt() {
-    if (vh==1) for (int i=0;i<3;i++) tl.setCell((((int)(this.getX()-tl.getX()))/8)+i,((int)(this.getY())/8),LevelsData.T_EMPTY); // the row it leaves
+    if (vh==1) for (int i=0;i<3;i++) tl.setCell(((this.getX()-tl.getX())/8)+i,(this.getY()/8),LevelsData.T_EMPTY); // the row it leaves
     if (vh==0) this.move(Dir,0);
     if (vh==1) this.move(0,Dir);
     distc++;
@@ -32,11 +32,11 @@ public class cMoving extends Sprite{
     if (zol!=null && zol.isForceMoving()) {
       zol.Dir=Dir;
     }
-    tl.setCell((((int)(this.getX()-tl.getX()))/8)-1,((int)(this.getY())/8),LevelsData.T_EMPTY);
-    tl.setCell((((int)(this.getX()-tl.getX()))/8),((int)(this.getY())/8),LevelsData.T_MOVING);
-    tl.setCell((((int)(this.getX()-tl.getX()))/8)+1,((int)(this.getY())/8),LevelsData.T_MOVING);
-    tl.setCell((((int)(this.getX()-tl.getX()))/8)+2,((int)(this.getY())/8),LevelsData.T_MOVING);
-    tl.setCell((((int)(this.getX()-tl.getX()))/8)+3,((int)(this.getY())/8),LevelsData.T_EMPTY);
+    tl.setCell(((this.getX()-tl.getX())/8)-1,(this.getY()/8),LevelsData.T_EMPTY);
+    tl.setCell(((this.getX()-tl.getX())/8),(this.getY()/8),LevelsData.T_MOVING);
+    tl.setCell(((this.getX()-tl.getX())/8)+1,(this.getY()/8),LevelsData.T_MOVING);
+    tl.setCell(((this.getX()-tl.getX())/8)+2,(this.getY()/8),LevelsData.T_MOVING);
+    tl.setCell(((this.getX()-tl.getX())/8)+3,(this.getY()/8),LevelsData.T_EMPTY);
   }
 
   public void setZolee(Zolee z) {
