@@ -28,16 +28,16 @@ public class LevelsData
                                            "audio/tone2.mid",
                                            "audio/tone3.mid"};
   public static final int[][][] bonusboxes={
-    { // 1.level - ok
+    { // 1.level
     {7,4,BB_COIN}, {9,4,BB_PILL}, {11,4,BB_COIN},
     {37,4,BB_PILL},
     {52,2,BB_COIN}, {60,5,BB_COIN},
     {57,2,BB_HEART}
     },
-    { // 2.level - ok
+    { // 2.level
     {3,4,BB_COIN}, {35,2,BB_PILL}
     },
-    { // 3.level - ok
+    { // 3.level
     {5,4,BB_COIN}, {6,4,BB_COIN}, {17,4,BB_PILL}
     }
   };
@@ -46,11 +46,11 @@ public class LevelsData
     {
      //actually, 1. level doesnt have moving platform
     },
-    { // 2.level - ok
+    { // 2.level
     {20,4, 48,0},
     {51,5, 40,0}
     },
-    { //3. level - ok
+    { //3. level
     }
   };
 
@@ -64,7 +64,7 @@ public class LevelsData
      {15, 2, SE_TURTLE}, {34, 5, SE_PILL}, {45, 3, SE_FLOWER},
      {61, 3, SE_TURTLE}, {72, 5, SE_PILL}, {99, 5, SE_TURTLE}
     },
-    { //3. level - ok
+    { //3. level
      {9, 7, SE_PILL}, {14, 7, SE_SNAKE}, {27, 3, SE_TURTLE},
      {37, 7, SE_PILL}, {42, 3, SE_FLOWER}, {53, 3, SE_SNAKE},
      {85, 3, SE_TURTLE}
@@ -173,7 +173,7 @@ public class LevelsData
     {96,0,T_BOX}},
 
     {
-    // level 2 - ok
+    // level 2
     {0,8,T_GROUND},{0,9,T_GROUND},{1,8,T_GROUND},{1,9,T_GROUND},{2,8,T_GROUND},{2,9,T_GROUND},
     {3,8,T_GROUND},{3,9,T_GROUND},{4,8,T_GROUND},{4,9,T_GROUND},{5,8,T_GROUND},{5,9,T_GROUND},
     {3,4,T_BONUSBOX},

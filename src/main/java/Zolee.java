@@ -41,7 +41,7 @@ public class Zolee extends Sprite {
         y_offset = 8;
         pixelSpeed = 2;
         tl = lyer;
-        this.setPosition(column * 8, tl.getGroundTop(column, 0) * 8 - y_offset); //scaleabhï¿½ngig von Zolees Platzierung
+        this.setPosition(column * 8, tl.getGroundTop(column, 0) * 8 - y_offset); //scaleabhängig von Zolees Platzierung
         sx = this.getX();
         sy = cy = this.getY();
     }
